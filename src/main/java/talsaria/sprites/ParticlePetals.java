@@ -147,8 +147,7 @@ public class ParticlePetals extends BatchedSpriteParticleSystem {
         particles = mParticles;
         for (int i = mParticlesAlive - 1; i >= 0; i--) {
             xdiff = particles[i].getEntity().getX() - x;
-            // The y difference is touch minus particle, the opposite order to x.
-            ydiff = y - particles[i].getEntity().getY();
+            ydiff = particles[i].getEntity().getY() - y;
             // A touch exactly on a particle gives 1/0, an infinite power, which the clamps below
             // cap at 2.
             power = 1f / (((float) Math.sqrt((xdiff * xdiff) + (ydiff * ydiff))) * POWER_KOEF);

@@ -31,7 +31,7 @@ public class SpriteAnalogWatch extends Sprite {
         mscene.attachChild(spriteArrowBig);
 
         newHeight = pHeight * 0.25f;
-        newWidth = Utils.proportionalF(regionArrowBig.getHeight(), newHeight, regionArrowBig.getWidth());
+        newWidth = Utils.proportionalF(regionArrowSmall.getHeight(), newHeight, regionArrowSmall.getWidth());
         spriteArrowSmall = new Sprite(pX, pY + newHeight / 2, newWidth, newHeight, regionArrowSmall, pVertexBufferObjectManager);
         spriteArrowSmall.setRotationCenterY(0);
         mscene.attachChild(spriteArrowSmall);
@@ -98,11 +98,11 @@ public class SpriteAnalogWatch extends Sprite {
             if (hour > 12) {
                 hour -= 12;
             }
-            // For 14:30, minute 30 becomes 180 degrees, and hour 2 becomes 60 plus 180/10, giving
-            // 78 degrees.
+            // For 14:30, minute 30 becomes 180 degrees, and hour 2 becomes 60 plus 180/12, giving
+            // 75 degrees.
             minute *= 6;
             hour *= 30;
-            hour += minute / 10;
+            hour += minute / 12;
             spriteArrowBig.setRotation(minute);
             spriteArrowSmall.setRotation(hour);
         }

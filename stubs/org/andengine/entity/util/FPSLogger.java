@@ -1,0 +1,15 @@
+// Stand-in for AndEngine's FPSLogger (stubs/): an update handler that this project overrides whole.
+package org.andengine.entity.util;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class FPSLogger implements IUpdateHandler {
+
+	@Override
+	public void onUpdate(final float pSecondsElapsed) {
+	}
+
+	@Override
+	public void reset() {
+	}
+}
