@@ -4,13 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.WallpaperManager;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.service.wallpaper.WallpaperService;
 import android.view.MotionEvent;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.andengine.entity.Entity;
@@ -50,11 +47,11 @@ public class Launch {
 
 		LiveWallpaperService service = Robolectric.buildService(LiveWallpaperService.class).create().get();
 		WallpaperService.Engine engine = LiveWallpaperServiceTest.bind(service, 1080, 1920);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+		LiveWallpaperServiceTest.idle(12000);
 		LiveWallpaperServiceTest.drag(engine, 900, 500, 1000, 30);
-		engine.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 540, 1500, 0));
-		engine.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 540, 1500, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		LiveWallpaperServiceTest.touch(engine, MotionEvent.ACTION_DOWN, 540, 1500);
+		LiveWallpaperServiceTest.touch(engine, MotionEvent.ACTION_UP, 540, 1500);
+		LiveWallpaperServiceTest.idle(200);
 
 		System.out.println("Options: isWatch=" + App.isWatch + " prfSunrays=" + App.prfSunrays + " prfWaterRipple="
 				+ App.prfWaterRipple + " prfSunshine=" + App.prfSunshine);

@@ -2,7 +2,6 @@ package talsaria.lwp.japanesegarden3d;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -22,6 +21,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.andengine.entity.Entity;
+import org.andengine.entity.particle.BatchedSpriteParticleSystem;
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.UncoloredSprite;
@@ -33,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import talsaria.sprites.ParticlePetals;
 import talsaria.sprites.SpriteClouds;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,11 +85,11 @@ public class LiveWallpaperServiceTest {
 		return Peek.field(Peek.field(service, "mScene"), "mChildren");
 	}
 
-	List<Particle<UncoloredSprite>> livePetals() {
+	static List<Particle<UncoloredSprite>> live(BatchedSpriteParticleSystem... systems) {
 		List<Particle<UncoloredSprite>> live = new ArrayList<Particle<UncoloredSprite>>();
-		for (ParticlePetals petals : service.particlesPetals) {
-			Particle<UncoloredSprite>[] particles = Peek.field(petals, "mParticles");
-			for (int i = 0; i < (Integer) Peek.field(petals, "mParticlesAlive"); i++)
+		for (BatchedSpriteParticleSystem system : systems) {
+			Particle<UncoloredSprite>[] particles = Peek.field(system, "mParticles");
+			for (int i = 0; i < (Integer) Peek.field(system, "mParticlesAlive"); i++)
 				live.add(particles[i]);
 		}
 		return live;
@@ -119,7 +118,7 @@ public class LiveWallpaperServiceTest {
 		assertNotEquals(crowX, service.spriteCrow.getX(), 0.01f);
 		assertNotEquals(cloudX, service.spriteClouds[0].getX(), 0.01f);
 		float lowest = Float.MAX_VALUE;
-		for (Particle<UncoloredSprite> petal : livePetals())
+		for (Particle<UncoloredSprite> petal : live(service.particlesPetals))
 			lowest = Math.min(lowest, petal.getEntity().getY());
 		assertTrue("a petal has fallen below the emitters: " + lowest, lowest < 1920 - 25 - 100);
 		Sprite minuteHand = Peek.field(service.spriteAnalogWatch, "spriteArrowBig");
@@ -134,9 +133,8 @@ public class LiveWallpaperServiceTest {
 		assertEquals(300f, (float) Peek.field(service, "mDropCenterX"), 0f);
 		idle(100);
 		boolean sparkle = false;
-		Particle<UncoloredSprite>[] shine = Peek.field(service.particleShine, "mParticles");
-		for (int i = 0; i < (Integer) Peek.field(service.particleShine, "mParticlesAlive"); i++)
-			sparkle |= Math.abs(shine[i].getEntity().getX() - 300) < 10 && Math.abs(shine[i].getEntity().getY() - 420) < 10;
+		for (Particle<UncoloredSprite> shine : live(service.particleShine))
+			sparkle |= Math.abs(shine.getEntity().getX() - 300) < 10 && Math.abs(shine.getEntity().getY() - 420) < 10;
 		assertTrue(sparkle);
 		float back = service.spriteBack.getX(), middle = service.spriteMiddle.getX(), front = service.spriteFront.getX();
 		drag(engine, 800, 740, 1000, 30);
@@ -225,7 +223,7 @@ public class LiveWallpaperServiceTest {
 	public void touch_pushesPetalsAwayFromTheFinger() {
 		start(false, false, false);
 		idle(11000);
-		Particle<UncoloredSprite> petal = livePetals().get(0);
+		Particle<UncoloredSprite> petal = live(service.particlesPetals).get(0);
 		float x = petal.getEntity().getX(), y = petal.getEntity().getY();
 		// Below and left of the petal in the scene: touch y grows downwards.
 		touch(engine, MotionEvent.ACTION_UP, x - 100, 1920 - (y - 100));
