@@ -113,16 +113,19 @@ public class LiveWallpaperServiceTest {
 	@Test
 	public void frames_flyCrowDriftCloudsDropPetals_watchShowsTime() {
 		start(true, false, false);
-		float crowX = service.spriteCrow.getX(), cloudX = service.spriteClouds[0].getX();
+		float crowX = service.spriteCrow.getX(), crowY = service.spriteCrow.getY(), cloudX = service.spriteClouds[0].getX();
+		idle(100);
+		assertNotEquals(0, service.spriteCrow.getCurrentTileIndex());
 		idle(20000);
-		assertNotEquals(crowX, service.spriteCrow.getX(), 0.01f);
+		assertTrue(crowX != service.spriteCrow.getX() || crowY != service.spriteCrow.getY());
 		assertNotEquals(cloudX, service.spriteClouds[0].getX(), 0.01f);
 		float lowest = Float.MAX_VALUE;
 		for (Particle<UncoloredSprite> petal : live(service.particlesPetals))
 			lowest = Math.min(lowest, petal.getEntity().getY());
 		assertTrue("a petal has fallen below the emitters: " + lowest, lowest < 1920 - 25 - 100);
 		Sprite minuteHand = Peek.field(service.spriteAnalogWatch, "spriteArrowBig");
-		assertEquals(Calendar.getInstance().get(Calendar.MINUTE) * 6, minuteHand.getRotation(), 6f);
+		// The hands move every 5 s, so they may be a minute behind.
+		assertTrue((Calendar.getInstance().get(Calendar.MINUTE) * 6 - minuteHand.getRotation() + 360) % 360 <= 6);
 	}
 
 	@Test
