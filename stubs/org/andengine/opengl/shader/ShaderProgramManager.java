@@ -1,13 +1,8 @@
-// Stand-in for AndEngine's ShaderProgramManager (stubs/): it keeps the programs loaded into it.
+// Stand-in for AndEngine's ShaderProgramManager (stubs/): a program links on its first bind, so loading keeps nothing.
 package org.andengine.opengl.shader;
-
-import java.util.ArrayList;
 
 public class ShaderProgramManager {
 
-	private final ArrayList<ShaderProgram> mShaderPrograms = new ArrayList<ShaderProgram>();
-
 	public void loadShaderProgram(final ShaderProgram pShaderProgram) {
-		this.mShaderPrograms.add(pShaderProgram);
 	}
 }

@@ -1,13 +1,13 @@
 // Stand-in for AndEngine's TiledTextureRegion (stubs/): a region cut into columns x rows tiles of equal size.
 package org.andengine.opengl.texture.region;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 
 public class TiledTextureRegion extends TextureRegion implements ITiledTextureRegion {
 
 	private final int mTileColumns, mTileRows;
 
-	public TiledTextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
+	public TiledTextureRegion(final Texture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight, final int pTileColumns, final int pTileRows) {
 		super(pTexture, pTextureX, pTextureY, pWidth, pHeight);
 		this.mTileColumns = pTileColumns;
 		this.mTileRows = pTileRows;

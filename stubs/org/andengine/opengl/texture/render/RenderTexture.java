@@ -1,36 +1,22 @@
 // Stand-in for AndEngine's RenderTexture (stubs/): between begin and end, the projection is the texture's own pixels; nothing is drawn.
 package org.andengine.opengl.texture.render;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.util.GLState;
 
-public class RenderTexture implements ITexture {
-
-	private final int mWidth, mHeight;
+public class RenderTexture extends Texture {
 
 	public RenderTexture(final TextureManager pTextureManager, final int pWidth, final int pHeight) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
+		super(pWidth, pHeight);
 	}
-
-	@Override
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.mHeight;
-	}
-
 
 	public void init(final GLState pGLState) {
 	}
 
 	public void begin(final GLState pGLState) {
 		pGLState.pushProjectionGLMatrix();
-		pGLState.orthoProjectionGLMatrixf(0, this.mWidth, 0, this.mHeight, -1, 1);
+		pGLState.orthoProjectionGLMatrixf(0, this.getWidth(), 0, this.getHeight(), -1, 1);
 	}
 
 	public void end(final GLState pGLState) {

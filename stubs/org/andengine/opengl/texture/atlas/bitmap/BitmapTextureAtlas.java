@@ -1,44 +1,22 @@
-// Stand-in for AndEngine's BitmapTextureAtlas (stubs/): it counts its images and whether it is loaded; nothing goes to GL.
+// Stand-in for AndEngine's BitmapTextureAtlas (stubs/): its images hold no GL memory here, so loading and clearing keep nothing.
 package org.andengine.opengl.texture.atlas.bitmap;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-public class BitmapTextureAtlas implements ITexture {
-
-	private final int mWidth, mHeight;
-	private int mTextureAtlasSourceCount;
-	private boolean mLoaded;
+public class BitmapTextureAtlas extends Texture {
 
 	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
-		this.mWidth = pWidth;
-		this.mHeight = pHeight;
-	}
-
-	@Override
-	public int getWidth() {
-		return this.mWidth;
-	}
-
-	@Override
-	public int getHeight() {
-		return this.mHeight;
-	}
-
-	void addTextureAtlasSource() {
-		this.mTextureAtlasSourceCount++;
+		super(pWidth, pHeight);
 	}
 
 	public void clearTextureAtlasSources() {
-		this.mTextureAtlasSourceCount = 0;
 	}
 
 	public void load() {
-		this.mLoaded = true;
 	}
 
 	public void unload() {
-		this.mLoaded = false;
 	}
 }

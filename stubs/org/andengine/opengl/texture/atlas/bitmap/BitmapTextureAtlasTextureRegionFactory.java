@@ -41,7 +41,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		if (options.outWidth <= 0 || options.outHeight <= 0) {
 			throw new IllegalArgumentException("Not an image: " + sAssetBasePath + pAssetPath);
 		}
-		pBitmapTextureAtlas.addTextureAtlasSource();
 		return new TiledTextureRegion(pBitmapTextureAtlas, pTextureX, pTextureY, options.outWidth, options.outHeight, pTileColumns, pTileRows);
 	}
 }

@@ -1,8 +1,0 @@
-// Stand-in for AndEngine's ITexture (stubs/).
-package org.andengine.opengl.texture;
-
-public interface ITexture {
-	int getWidth();
-
-	int getHeight();
-}
