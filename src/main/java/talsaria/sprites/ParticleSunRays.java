@@ -51,13 +51,13 @@ public class ParticleSunRays extends BatchedSpriteParticleSystem {
 
             @Override
             public void onUpdateParticle(Particle<UncoloredSprite> pParticle) {
-                // Adds 0.03 degrees per update, so the drift speed follows the frame rate rather
-                // than elapsed time.
+                // Turns 0.03 degrees per update, one way or the other by the ray's random flag, so
+                // the drift speed follows the frame rate rather than elapsed time.
                 float degrees = pParticle.getEntity().getRotation();
                 if (pParticle.valueb1) {
                     degrees += 0.03f;
                 } else {
-                    degrees += 0.03f;
+                    degrees -= 0.03f;
                 }
                 pParticle.getEntity().setRotation(degrees);
             }
