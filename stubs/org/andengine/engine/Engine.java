@@ -32,7 +32,6 @@ public class Engine {
 		return this.mCamera;
 	}
 
-
 	public void setScene(final Scene pScene) {
 		this.mScene = pScene;
 	}

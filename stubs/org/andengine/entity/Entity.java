@@ -52,7 +52,6 @@ public class Entity {
 		this.mRotationCenterY = pRotationCenterY;
 	}
 
-
 	public void setScale(final float pScale) {
 		this.mScaleX = pScale;
 		this.mScaleY = pScale;
@@ -76,7 +75,6 @@ public class Entity {
 		this.mBlue = pBlue;
 	}
 
-
 	public void setAlpha(final float pAlpha) {
 		this.mAlpha = pAlpha;
 	}
@@ -88,9 +86,6 @@ public class Entity {
 	public void setZIndex(final int pZIndex) {
 		this.mZIndex = pZIndex;
 	}
-
-
-
 
 	public void attachChild(final Entity pEntity) {
 		pEntity.mParent = this;

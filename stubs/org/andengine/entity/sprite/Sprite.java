@@ -32,8 +32,6 @@ public class Sprite extends Entity {
 		return this.mHeight;
 	}
 
-
-
 	public void setShaderProgram(final ShaderProgram pShaderProgram) {
 		this.mShaderProgram = pShaderProgram;
 	}

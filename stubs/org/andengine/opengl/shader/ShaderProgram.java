@@ -19,7 +19,6 @@ public class ShaderProgram {
 		this.mFragmentShaderSource = pFragmentShaderSource;
 	}
 
-
 	/** The first bind creates the program with its two shaders and links it. */
 	public void bind(final GLState pGLState, final VertexBufferObjectAttributes pVertexBufferObjectAttributes) throws ShaderProgramException {
 		if (!this.mCompiled) {
