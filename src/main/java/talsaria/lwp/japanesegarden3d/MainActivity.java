@@ -26,8 +26,7 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rate);
 		advShower = new Adv(this);
-		Button btnSetup = (Button)
-		findViewById(R.id.buttonSet);
+		Button btnSetup = findViewById(R.id.buttonSet);
 
 		btnSetup.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -68,8 +67,7 @@ public class MainActivity extends Activity {
 
 			}
 		});
-		Button btnRate = (Button)
-		findViewById(R.id.buttonRate);
+		Button btnRate = findViewById(R.id.buttonRate);
 
 		btnRate.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -78,8 +76,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		Button btnExit = (Button)
-		findViewById(R.id.buttonExit);
+		Button btnExit = findViewById(R.id.buttonExit);
 
 		btnExit.setOnClickListener(new View.OnClickListener() {
 			@Override
