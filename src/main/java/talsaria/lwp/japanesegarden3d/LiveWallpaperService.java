@@ -195,7 +195,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 					}
 
 					float waveTime = (-0.001f * mCurrentWaveLength);
-					float aliveTimer = (float) mCurrentWaveLength / (float) mWaveLength;
+					float aliveTimer = (float) mCurrentWaveLength / mWaveLength;
 
 					// The drop centre is sent in raw touch coordinates, exactly as recorded on
 					// ACTION_DOWN.
@@ -740,10 +740,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 
 		mhud.setPosition(0, 0);
 
-		final EngineOptions engineOptions =
-		 new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.mCamera);
-
-		return engineOptions;
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.mCamera);
 	}
 
 	@Override
