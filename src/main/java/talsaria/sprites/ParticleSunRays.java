@@ -31,17 +31,14 @@ public class ParticleSunRays extends BatchedSpriteParticleSystem {
         this.setBlendFunction(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
         this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(8));
         this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(1, 1, 1));
-        RotationParticleInitializer<UncoloredSprite> rotationParticleInitializer = new RotationParticleInitializer<UncoloredSprite>(-360, 360);
-        this.addParticleInitializer(rotationParticleInitializer);
-        BlendFunctionParticleInitializer<UncoloredSprite> blendFunctionParticleInitializer = new BlendFunctionParticleInitializer<UncoloredSprite>(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
-        this.addParticleInitializer(blendFunctionParticleInitializer);
+        this.addParticleInitializer(new RotationParticleInitializer<UncoloredSprite>(-360, 360));
+        this.addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA));
         // Alpha rises from 0 to 0.18 over the first 4 seconds and falls back to 0 by 8 seconds.
         // This matches the 8 second expiry, so rays are invisible when they are removed.
         this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(0, 4, 0, 0.18f));
         this.addParticleModifier(new AlphaParticleModifier<UncoloredSprite>(4, 8, 0.18f, 0));
         // Rays grow from scale 0 to 10 during the fade-in.
-        ScaleParticleModifier<UncoloredSprite> scaleParticleModifier = new ScaleParticleModifier<UncoloredSprite>(0, 4, 0, 10);
-        this.addParticleModifier(scaleParticleModifier);
+        this.addParticleModifier(new ScaleParticleModifier<UncoloredSprite>(0, 4, 0, 10));
 
         IParticleModifier<UncoloredSprite> customParticleModifier = new IParticleModifier<UncoloredSprite>() {
             @Override
