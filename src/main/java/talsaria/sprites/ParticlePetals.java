@@ -32,7 +32,7 @@ public class ParticlePetals extends BatchedSpriteParticleSystem {
     private final float SCATER_SPEED_ATENUATION = 0.02f;
     float bottomPoint;
     float DEV_MAX, DEV_MIN;
-    float screenWidth, screenHeight;
+    float emitterWidth, emitterHeight;
 
     public ParticlePetals(float scale, float x, float y, float width, float height, float bottomPoint, ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
         // Emits 0.1 particles per second, with at most 100 alive at once.
@@ -42,8 +42,8 @@ public class ParticlePetals extends BatchedSpriteParticleSystem {
         // gives -100..100.
         this.DEV_MAX = width / 4;
         this.DEV_MIN = width / -4;
-        screenWidth = width;
-        screenHeight = height;
+        emitterWidth = width;
+        emitterHeight = height;
         this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(100));
         this.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(scale));
         this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(0, -20));
