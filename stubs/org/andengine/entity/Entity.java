@@ -57,18 +57,6 @@ public class Entity {
 		this.mScaleY = pScale;
 	}
 
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
 		this.mGreen = pGreen;
